@@ -36,13 +36,13 @@ public class Sprite {
 	 * <code>null</code>. */
 	public void setImage(Image image) {
 		this.image = image;
-		// frameMap is left as it was. frameIndex takes DEFAULT_FRAME, and one frame covers the
-		// whole image.
+		// frameIndex takes DEFAULT_FRAME, and one frame covers the whole image.
 		this.worldY = this.worldX = posY = posX = 0;
 		this.boundsWidth = this.frameWidth  = image.getWidth();
 		this.boundsHeight = this.frameHeight = image.getHeight();
 		this.frameIndex = DEFAULT_FRAME;
 		this.frameCount = 1;
+		initFrameMap();
 	}
 
 	/** Changes the <code>Image</code> used by this <code>Sprite</code> to the
@@ -120,12 +120,10 @@ public class Sprite {
 	 *
 	 * @see Sprite#Sprite(Image) */
 	public void setFrame(int frame) throws IndexOutOfBoundsException {
-		if (frameCount > 1) {
-			// Only sheets are range-checked, and the check is against the frame map length, not
-			// frameCount, since a custom map may be longer or shorter.
-			if (frame < 0 || frame >= frameMap.length) {
-				throw new IndexOutOfBoundsException(new StringBuffer().append("Sprite#setFrame(").append(frame).append("), given index is out of bounds!").toString());
-			}
+		// The check is against the frame map length, not frameCount, since a custom map may be
+		// longer or shorter.
+		if (frame < 0 || frame >= frameMap.length) {
+			throw new IndexOutOfBoundsException(new StringBuffer().append("Sprite#setFrame(").append(frame).append("), given index is out of bounds!").toString());
 		}
 		this.frameIndex = frame;
 		int tmp = this.frameMap[this.frameIndex];
@@ -169,21 +167,20 @@ public class Sprite {
 		frameIndex = 0;
 		if (sequence == null) {
 			initFrameMap();
+			setFrame(0);
 			return;
 		}
 		// The sequence is copied, so later changes to the caller's array do not reach the sprite.
 		frameMap = new int[sequence.length];
 		System.arraycopy(sequence, 0, frameMap, 0, sequence.length);
+		setFrame(0);
 		return;
 	}
 	private void initFrameMap() {
-		// A single image keeps a null map. A sheet gets 0, 1, ..., frameCount - 1.
-		frameMap = null;
-		if (frameCount > 1) {
-			frameMap = new int[frameCount];
-			for (int i = frameCount - 1; i >= 0; --i) {
-				frameMap[i] = i;
-			}
+		// The map is 0, 1, ..., frameCount - 1, so a single image gets the one entry 0.
+		frameMap = new int[frameCount];
+		for (int i = frameCount - 1; i >= 0; --i) {
+			frameMap[i] = i;
 		}
 	}
 

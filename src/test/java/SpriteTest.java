@@ -65,6 +65,24 @@ public class SpriteTest
 	}
 
 	@Test
+	public void aSingleImageIsOneFrame()
+	{
+		Sprite sprite = new Sprite(Image.createImage(16, 16));
+		sprite.nextFrame();
+		sprite.prevFrame();
+		sprite.setFrame(0);
+		assertEquals(0, sprite.frameIndex);
+		try
+		{
+			sprite.setFrame(1);
+			fail();
+		}
+		catch (IndexOutOfBoundsException ex)
+		{
+		}
+	}
+
+	@Test
 	public void collisionNeedsOverlappingBoundsOfVisibleCollidableSprites()
 	{
 		Sprite a = new Sprite(Image.createImage(16, 16));
