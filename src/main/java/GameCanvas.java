@@ -151,11 +151,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	private boolean running = false;
 
 	// the back-and-forth paths of GameConstants, one sprite each
-	public static final int[][][] PATHS = {GameConstants.SPRITE_OFFSETS_A, GameConstants.RIGHT_VERTICAL_PATH,
+	public static final int[][][] PATHS = {GameConstants.UPPER_LEFT_PATH, GameConstants.RIGHT_VERTICAL_PATH,
 		GameConstants.LEFT_VERTICAL_PATH, GameConstants.UPPER_RIGHT_DIAGONAL_PATH, GameConstants.TOP_DIAGONAL_PATH,
 		GameConstants.LOWER_LEFT_PATH, GameConstants.CENTER_DIAGONAL_PATH, GameConstants.RIGHT_DIAGONAL_PATH,
-		GameConstants.BOTTOM_HORIZONTAL_PATH, GameConstants.feature_tiles, GameConstants.water_tiles,
-		GameConstants.desert_tiles, GameConstants.ice_tiles};
+		GameConstants.BOTTOM_HORIZONTAL_PATH, GameConstants.LONG_LEFT_VERTICAL_PATH, GameConstants.LOWER_RIGHT_VERTICAL_PATH,
+		GameConstants.INNER_LEFT_VERTICAL_PATH, GameConstants.LOWER_RIGHT_HORIZONTAL_PATH};
 
 	private static final int TILE_SIZE = 16;
 	private static final int TICK = 100;
