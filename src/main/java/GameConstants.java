@@ -15,7 +15,7 @@ public class GameConstants {
     public static final short MENU_HEIGHT = 208;
 
 //=== text ==========================================================
-    public static final short FONT_SIZE = (short) 8;
+    public static final short FONT_SIZE = Font.SIZE_SMALL;
     /**
      * Measured from the device's system font when the class first loads, so it varies by handset;
      * the width of one CJK ideograph is taken as the width of every full-width character.
