@@ -144,12 +144,11 @@ public class GameConstants {
     public static final short SLOT_THREE = 53;
     public static final short SLOT_FOUR = 54;
     /**
-     * 0x37 and 0x38 are 55 and 56, continuing SLOT_ONE to SLOT_FOUR; SLOT_x minus SLOT_BASE 50
-     * gives 1 to 6.
+     * SLOT_x minus SLOT_BASE 50 gives 1 to 6.
      */
-    public static final short SLOT_FIVE = 0x37;
+    public static final short SLOT_FIVE = 55;
     public static final short SLOT_BASE = SLOT_ONE - 1;
-    public static final short SLOT_SIX = 0x38;
+    public static final short SLOT_SIX = 56;
 
 //=== tile / terrain IDs ===========================================
     public static final short TILE_ONE = 61;
