@@ -264,7 +264,7 @@ public class SaveStore
 		{
 			// Record 1 must already exist. Otherwise this record takes id 1 and is later read as
 			// settings.
-			if (this.store.getNumRecords() < 2)
+			if (this.store.getNumRecords() < flagsRecordId)
 			{
 				b = serializeFlags(flags);
 				this.store.addRecord(b, 0, b.length);
@@ -282,7 +282,7 @@ public class SaveStore
 	{
 		try
 		{
-			if (this.store.getNumRecords() < 2)
+			if (this.store.getNumRecords() < flagsRecordId)
 				return;
 			
 			applyFlags(this.store.getRecord(flagsRecordId));
@@ -342,7 +342,7 @@ public class SaveStore
 		
 		try
 		{
-			if (this.store.getNumRecords() < 3)
+			if (this.store.getNumRecords() < intRecordId)
 			{
 				b = serializeInts(values);
 				this.store.addRecord(b, 0, b.length);
@@ -359,7 +359,7 @@ public class SaveStore
 	{
 		try
 		{
-			if (this.store.getNumRecords() < 3)
+			if (this.store.getNumRecords() < intRecordId)
 				return;
 			applyInts(this.store.getRecord(intRecordId));
 		}
@@ -419,7 +419,7 @@ public class SaveStore
 		
 		try
 		{
-			if (this.store.getNumRecords() < 4)
+			if (this.store.getNumRecords() < int2dRecordId)
 			{
 				b = serializeInt2D(values);
 				this.store.addRecord(b, 0, b.length);
@@ -436,7 +436,7 @@ public class SaveStore
 	{
 		try
 		{
-			if (this.store.getNumRecords() < 4)
+			if (this.store.getNumRecords() < int2dRecordId)
 				return;
 			applyInt2D(this.store.getRecord(int2dRecordId));
 		}
@@ -529,7 +529,7 @@ public class SaveStore
 		
 		try
 		{
-			if (this.store.getNumRecords() < 5)
+			if (this.store.getNumRecords() < itemRecordId)
 			{
 				b = serializeItems(items);
 				this.store.addRecord(b, 0, b.length);
@@ -547,7 +547,7 @@ public class SaveStore
 	{
 		try
 		{
-			if (this.store.getNumRecords() < 5)
+			if (this.store.getNumRecords() < itemRecordId)
 				return;
 			applyItems(this.store.getRecord(itemRecordId));
 		}
@@ -563,8 +563,8 @@ public class SaveStore
 	// record ids
 	private static final int selectionRecordId = 1;
 	/**
-	 * These ids must match the record count checks: record n exists only once the count is at
-	 * least n.
+	 * Record n exists only once the count is at least n, so the saves and loads compare the
+	 * record count with these ids.
 	 */
 	private static final int flagsRecordId = 2;
 	private static final int intRecordId = 3;
