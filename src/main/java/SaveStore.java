@@ -185,7 +185,7 @@ public class SaveStore
 			else
 			{
 				byte[] b = buildSettings(number, level, spriteNumber, spriteIndex, item, segment, switch_V, switch2, count, screen, height, qquestion);
-				this.store.setRecord(selectionRecordId, b, 0, b.length);
+				this.store.setRecord(settingsRecordId, b, 0, b.length);
 			}
 		}
 		catch(RecordStoreException rse) {}
@@ -200,7 +200,7 @@ public class SaveStore
 			if (this.store.getNumRecords() == 0)
 				return;
 			
-			applySettings(this.store.getRecord(selectionRecordId));
+			applySettings(this.store.getRecord(settingsRecordId));
 		}
 		catch(RecordStoreException rse)
 		{
@@ -561,7 +561,7 @@ public class SaveStore
 	private static final String storeName = "LoveRecord";
 	
 	// record ids
-	private static final int selectionRecordId = 1;
+	private static final int settingsRecordId = 1;
 	/**
 	 * Record n exists only once the count is at least n, so the saves and loads compare the
 	 * record count with these ids.
