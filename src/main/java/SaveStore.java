@@ -469,9 +469,6 @@ public class SaveStore
 				dos.writeShort(item.kind);
 				dos.writeInt(item.amount);
 				dos.writeInt(item.level);
-				
-				// clear the item after writing it
-				item = null;
 			}
 			
 			b = baos.toByteArray();
@@ -498,19 +495,15 @@ public class SaveStore
 		{
 			int count = dis.readInt();
 			
-			Item item = null;
-			
 			for (int i = 0; i < count; i++)
 			{
 				// read the items stats.
 				short kind = dis.readShort();
-				int index2 = dis.readInt();
-				int index3 = dis.readInt();
-				item = new Item(kind, index2, index3);
+				int amount = dis.readInt();
+				int level = dis.readInt();
 				// Loaded items are appended without clearing the vector first, so loading twice
 				// repeats them.
-				this.game.STATE_NONE.addElement(item);
-				item = null;
+				this.game.STATE_NONE.addElement(new Item(kind, amount, level));
 			}
 			
 			// CLOSE IT ALL DOWN
