@@ -243,9 +243,9 @@ public class SaveStore
 		
 		try
 		{
-			for (int q = 0; q < this.game.LAYOUT_Y_B.length; q++)
-				for (int w = 0; w < this.game.LAYOUT_Y_B[q].length; w++)
-					this.game.LAYOUT_Y_B[q][w] = dis.readBoolean();
+			for (int i = 0; i < this.game.LAYOUT_Y_B.length; i++)
+				for (int j = 0; j < this.game.LAYOUT_Y_B[i].length; j++)
+					this.game.LAYOUT_Y_B[i][j] = dis.readBoolean();
 			
 			dis.close();
 			bais.close();
@@ -398,9 +398,9 @@ public class SaveStore
 		DataInputStream dis = new DataInputStream(bais);
 		try
 		{
-			for (int r = 0; r < this.game.STATE_SIX.length; r++)
-				for (int t = 0; t < this.game.STATE_SIX[r].length; t++)
-					this.game.STATE_SIX[r][t] = dis.readInt();
+			for (int i = 0; i < this.game.STATE_SIX.length; i++)
+				for (int j = 0; j < this.game.STATE_SIX[i].length; j++)
+					this.game.STATE_SIX[i][j] = dis.readInt();
 			
 			dis.close();
 			bais.close();
