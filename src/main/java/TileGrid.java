@@ -64,10 +64,6 @@ public class TileGrid {
         if (!enabled) {
             return;
         }
-        int clipX = g.getClipX();
-        int clipY = g.getClipY();
-        int clipW = g.getClipWidth();
-        int clipH = g.getClipHeight();
         int transX = g.getTranslateX();
         int transY = g.getTranslateY();
         g.translate(originX + (rowCount - 1) * tileWidth,

@@ -86,10 +86,6 @@ public class TileMap {
         if (!enabled) {
             return;
         }
-        int clipX = g.getClipX();
-        int clipY = g.getClipY();
-        int clipW = g.getClipWidth();
-        int clipH = g.getClipHeight();
         int transX = g.getTranslateX();
         int transY = g.getTranslateY();
         // Starts at the last cell; each row then steps back one tile in x.
