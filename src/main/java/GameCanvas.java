@@ -40,8 +40,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		// loads below read straight into them.
 		this.map = new TileMap(GameConstants.MENU_WIDTH / TILE_SIZE, GameConstants.MENU_HEIGHT / TILE_SIZE, tileImage, TILE_SIZE, TILE_SIZE);
 		this.map.fillTiles(0, 0, this.map.rowCount, this.map.colCount, 1);
-		this.STATE_SIX = this.map.tiles;
-		this.LAYOUT_Y_B = this.map.tileFlags;
+		this.tiles = this.map.tiles;
+		this.tileFlags = this.map.tileFlags;
 
 		// The grid's top line of cells shows tile 2.
 		this.grid = new TileGrid(this.map.rowCount, this.map.colCount, tileImage, TILE_SIZE, TILE_SIZE);
@@ -50,7 +50,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		this.sprites = new Sprite[PATHS.length];
 		for (int i = 0; i < PATHS.length; i++)
 			this.sprites[i] = new Sprite(spriteImage, TILE_SIZE, TILE_SIZE);
-		this.DIR_DOWN_RIGHT = new int[PATHS.length];
+		this.steps = new int[PATHS.length];
 
 		// The five records, in id order.
 		this.store.openStore();
@@ -73,8 +73,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			{
 				for (int i = 0; i < this.sprites.length; i++)
 				{
-					this.DIR_DOWN_RIGHT[i] = (this.DIR_DOWN_RIGHT[i] + 1) % PATHS[i].length;
-					int[] point = PATHS[i][this.DIR_DOWN_RIGHT[i]];
+					this.steps[i] = (this.steps[i] + 1) % PATHS[i].length;
+					int[] point = PATHS[i][this.steps[i]];
 					this.sprites[i].setCenterX(point[0]);
 					this.sprites[i].setCenterY(point[1]);
 					this.sprites[i].nextFrame();
@@ -109,10 +109,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		synchronized (this)
 		{
 			this.store.saveSettings(MENU_HEIGHT, KIND_TWO, ACTION_FOUR, TILE_ONE, ITEM_TEN, FLAG_8M, KEY_FOUR, ITEM_TWO, ITEM_NINE, SCENE_MENU, SCENE_SCORES, SPRITE_OFFSETS_J);
-			this.store.saveFlags(LAYOUT_Y_B);
-			this.store.saveInts(DIR_DOWN_RIGHT);
-			this.store.saveInt2D(STATE_SIX);
-			this.store.saveItems(STATE_NONE);
+			this.store.saveFlags(tileFlags);
+			this.store.saveInts(steps);
+			this.store.saveInt2D(tiles);
+			this.store.saveItems(items);
 			this.store.closeStore();
 			this.running = false;
 		}
@@ -135,12 +135,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	public int[] SCENE_SCORES = new int[5];
 	public boolean[] SPRITE_OFFSETS_J = new boolean[5];
 	// the map's tile flags and tiles
-	public boolean[][] LAYOUT_Y_B = null;
-	public int[][] STATE_SIX = null;
+	public boolean[][] tileFlags = null;
+	public int[][] tiles = null;
 	// each sprite's current step on its path
-	public int[] DIR_DOWN_RIGHT = null;
+	public int[] steps = null;
 	// the game's Items
-	public Vector STATE_NONE = new Vector();
+	public Vector items = new Vector();
 
 	public TileMap map = null;
 	public TileGrid grid = null;

@@ -243,9 +243,9 @@ public class SaveStore
 		
 		try
 		{
-			for (int i = 0; i < this.game.LAYOUT_Y_B.length; i++)
-				for (int j = 0; j < this.game.LAYOUT_Y_B[i].length; j++)
-					this.game.LAYOUT_Y_B[i][j] = dis.readBoolean();
+			for (int i = 0; i < this.game.tileFlags.length; i++)
+				for (int j = 0; j < this.game.tileFlags[i].length; j++)
+					this.game.tileFlags[i][j] = dis.readBoolean();
 			
 			dis.close();
 			bais.close();
@@ -322,8 +322,8 @@ public class SaveStore
 		try
 		{
 			
-			for (int i = 0; i < this.game.DIR_DOWN_RIGHT.length; i++)
-				this.game.DIR_DOWN_RIGHT[i] = dis.readInt();
+			for (int i = 0; i < this.game.steps.length; i++)
+				this.game.steps[i] = dis.readInt();
 			
 			dis.close();
 			bais.close();
@@ -398,9 +398,9 @@ public class SaveStore
 		DataInputStream dis = new DataInputStream(bais);
 		try
 		{
-			for (int i = 0; i < this.game.STATE_SIX.length; i++)
-				for (int j = 0; j < this.game.STATE_SIX[i].length; j++)
-					this.game.STATE_SIX[i][j] = dis.readInt();
+			for (int i = 0; i < this.game.tiles.length; i++)
+				for (int j = 0; j < this.game.tiles[i].length; j++)
+					this.game.tiles[i][j] = dis.readInt();
 			
 			dis.close();
 			bais.close();
@@ -503,7 +503,7 @@ public class SaveStore
 				int level = dis.readInt();
 				// Loaded items are appended without clearing the vector first, so loading twice
 				// repeats them.
-				this.game.STATE_NONE.addElement(new Item(kind, amount, level));
+				this.game.items.addElement(new Item(kind, amount, level));
 			}
 			
 			// CLOSE IT ALL DOWN

@@ -39,7 +39,7 @@ public class GameTest
 		{
 			for (int i = 0; i < GameCanvas.PATHS.length; i++)
 			{
-				int[] point = GameCanvas.PATHS[i][game.DIR_DOWN_RIGHT[i]];
+				int[] point = GameCanvas.PATHS[i][game.steps[i]];
 				assertEquals(point[0], game.sprites[i].getCenterX());
 				assertEquals(point[1], game.sprites[i].getCenterY());
 			}
@@ -55,8 +55,8 @@ public class GameTest
 		{
 			// a new game on an empty store keeps its defaults
 			assertEquals(0, game.MENU_HEIGHT);
-			assertEquals(0, game.STATE_NONE.size());
-			assertEquals(1, game.STATE_SIX[3][5]);
+			assertEquals(0, game.items.size());
+			assertEquals(1, game.tiles[3][5]);
 
 			game.MENU_HEIGHT = 1;
 			game.KIND_TWO = 2;
@@ -71,10 +71,10 @@ public class GameTest
 			game.SCENE_SCORES[2] = 9;
 			game.SPRITE_OFFSETS_J[0] = true;
 			game.map.setTile(3, 5, 0);
-			for (int i = 0; i < game.DIR_DOWN_RIGHT.length; i++)
-				game.DIR_DOWN_RIGHT[i] = i;
-			game.STATE_NONE.addElement(new Item((short) 10, 11, 12));
-			game.STATE_NONE.addElement(new Item((short) 20, 21, 22));
+			for (int i = 0; i < game.steps.length; i++)
+				game.steps[i] = i;
+			game.items.addElement(new Item((short) 10, 11, 12));
+			game.items.addElement(new Item((short) 20, 21, 22));
 			game.commandAction(new Command("Exit", Command.EXIT, 1), game);
 		}
 		assertEquals(5, new SaveStore(game).getRecordCount());
@@ -99,10 +99,10 @@ public class GameTest
 			assertEquals(0, loaded.map.getTile(3, 5));
 			assertFalse(loaded.map.tileFlags[3][5]);
 			assertEquals(1, loaded.map.getTile(3, 6));
-			for (int i = 0; i < loaded.DIR_DOWN_RIGHT.length; i++)
-				assertEquals(i, loaded.DIR_DOWN_RIGHT[i]);
-			assertEquals(2, loaded.STATE_NONE.size());
-			Item second = (Item) loaded.STATE_NONE.elementAt(1);
+			for (int i = 0; i < loaded.steps.length; i++)
+				assertEquals(i, loaded.steps[i]);
+			assertEquals(2, loaded.items.size());
+			Item second = (Item) loaded.items.elementAt(1);
 			assertEquals(20, second.kind);
 			assertEquals(21, second.amount);
 			assertEquals(22, second.level);
