@@ -37,7 +37,7 @@ public class Sprite {
 	public void setImage(Image image) {
 		this.image = image;
 		// frameIndex takes DEFAULT_FRAME, and one frame covers the whole image.
-		this.worldY = this.worldX = posY = posX = 0;
+		this.boundsY = this.boundsX = posY = posX = 0;
 		this.boundsWidth = this.frameWidth  = image.getWidth();
 		this.boundsHeight = this.frameHeight = image.getHeight();
 		this.frameIndex = DEFAULT_FRAME;
@@ -54,7 +54,7 @@ public class Sprite {
 	public void setSheet(Image image, int width, int height)
 	{
 		this.image = image;
-		this.worldY = this.worldX = posY = posX = 0;
+		this.boundsY = this.boundsX = posY = posX = 0;
 		this.boundsWidth = this.frameWidth  = width;
 		this.boundsHeight = this.frameHeight = height;
 		// Only whole frames count: a 100x40 sheet cut into 32x32 frames gives 3 columns, 1 row and
@@ -196,8 +196,8 @@ public class Sprite {
 		// the same.
 		this.posX += dx;
 		this.posY += dy;
-		this.worldX += dx;
-		this.worldY += dy;
+		this.boundsX += dx;
+		this.boundsY += dy;
 	}
 
 	/** Sets the drawing position of this <code>Sprite</code> to the
@@ -211,10 +211,10 @@ public class Sprite {
 	 *
 	 * @see #move */
 	public void setPosition(int x, int y) {
-		// This keeps the collision offset: with posX 10 and worldX 14, setPosition(50, y) gives
-		// worldX 54.
-		this.worldX = x + this.worldX - posX;
-		this.worldY = y + this.worldY - posY;
+		// This keeps the collision offset: with posX 10 and boundsX 14, setPosition(50, y) gives
+		// boundsX 54.
+		this.boundsX = x + this.boundsX - posX;
+		this.boundsY = y + this.boundsY - posY;
 		this.posX = x;
 		this.posY = y;
 	}
@@ -225,11 +225,11 @@ public class Sprite {
 	*/
 	public void setCenterX(int x)
 	{
-		final int tmpX = worldX - posX;
-		// Integer division rounds down. With boundsWidth 15, setCenterX(100) gives worldX 93, and
+		final int tmpX = boundsX - posX;
+		// Integer division rounds down. With boundsWidth 15, setCenterX(100) gives boundsX 93, and
 		// getCenterX then returns 93 + 7 = 100. posX follows at the same offset.
-		this.worldX = x - (this.boundsWidth / 2);
-		this.posX = worldX - tmpX;
+		this.boundsX = x - (this.boundsWidth / 2);
+		this.posX = boundsX - tmpX;
 	}
 
 	/** Sets the center-y of the collision bounds to the specified coordinate.
@@ -238,9 +238,9 @@ public class Sprite {
 	*/
 	public void setCenterY(int y)
 	{
-		final int tmpY = worldY - posY;
-		this.worldY = y - (this.boundsHeight / 2);
-		this.posY = worldY - tmpY;
+		final int tmpY = boundsY - posY;
+		this.boundsY = y - (this.boundsHeight / 2);
+		this.posY = boundsY - tmpY;
 	}
 
 	/** Sets the bounding rectangle for this <code>Sprite</code>.
@@ -263,9 +263,9 @@ public class Sprite {
 			throw new IllegalArgumentException();
 		}
 
-		// sets the position of the world x and y
-		this.worldX = this.posX + x;
-		this.worldY = this.posY + y;
+		// sets the top-left corner of the bounds
+		this.boundsX = this.posX + x;
+		this.boundsY = this.posY + y;
 
 		this.boundsWidth = width;
 		this.boundsHeight = height;
@@ -277,7 +277,7 @@ public class Sprite {
 	 * @return the horizontal position of the center of the collision rectangle
 	 * of this <code>Sprite</code>. */
 	public int getCenterX() {
-		return (this.worldX + (this.boundsWidth / 2));
+		return (this.boundsX + (this.boundsWidth / 2));
 	}
 
 	/** Retrieves the current y-coordinate of the center point of the collision
@@ -286,7 +286,7 @@ public class Sprite {
 	 * @return the vertical position of the center of the collision rectangle
 	 * of this <code>Sprite</code>. */
 	public int getCenterY() {
-		 return (this.worldY + (this.boundsHeight / 2));
+		 return (this.boundsY + (this.boundsHeight / 2));
 	}
 
 	/** Checks if this <code>Sprite</code> intersects the specified image.
@@ -307,10 +307,10 @@ public class Sprite {
 			return false;
 		// The comparisons are strict, so rectangles that only share an edge do not overlap.
 		// collidable is not checked here.
-		return (this.worldX < x + image.getWidth() &&
-		(( this.worldX + this.boundsWidth ) > x ) &&
-		this.worldY < y + image.getHeight() &&
-		( (this.worldY + this.boundsHeight ) > y ));
+		return (this.boundsX < x + image.getWidth() &&
+		(( this.boundsX + this.boundsWidth ) > x ) &&
+		this.boundsY < y + image.getHeight() &&
+		( (this.boundsY + this.boundsHeight ) > y ));
 	}
 
 	/** Reports if this <code>Sprite</code> collides with another
@@ -341,10 +341,10 @@ public class Sprite {
 
 		// A zero width or height can never satisfy both strict comparisons on its axis, which is
 		// why empty rectangles never collide.
-		return (this.worldX < sprite.worldX + sprite.boundsWidth &&
-		(( this.worldX + this.boundsWidth ) > sprite.worldX ) &&
-		this.worldY < sprite.worldY + sprite.boundsHeight &&
-		( (this.worldY + this.boundsHeight ) > sprite.worldY ));
+		return (this.boundsX < sprite.boundsX + sprite.boundsWidth &&
+		(( this.boundsX + this.boundsWidth ) > sprite.boundsX ) &&
+		this.boundsY < sprite.boundsY + sprite.boundsHeight &&
+		( (this.boundsY + this.boundsHeight ) > sprite.boundsY ));
 	}
 
 	/** Like {@link #collidesWith(Sprite)}, but the other sprite's bounds are
@@ -359,10 +359,10 @@ public class Sprite {
 			return false;
 
 		// A negative m shrinks the other sprite's bounds instead of growing them.
-		return (this.worldX < sprite.worldX + sprite.boundsWidth + m &&
-		(( this.worldX + this.boundsWidth ) > sprite.worldX - m ) &&
-		this.worldY < sprite.worldY + sprite.boundsHeight + m &&
-		( (this.worldY + this.boundsHeight ) > sprite.worldY - m ));
+		return (this.boundsX < sprite.boundsX + sprite.boundsWidth + m &&
+		(( this.boundsX + this.boundsWidth ) > sprite.boundsX - m ) &&
+		this.boundsY < sprite.boundsY + sprite.boundsHeight + m &&
+		( (this.boundsY + this.boundsHeight ) > sprite.boundsY - m ));
 	}
 	
 	private Image image;
@@ -383,8 +383,8 @@ public class Sprite {
 	/* Top-left corner of the collision rectangle; moves together with
 		posX and posY.
 	*/
-	public int worldX;
-	public int worldY;
+	public int boundsX;
+	public int boundsY;
 	
 	/* Size of the collision rectangle used by the intersection tests. */
 	public int boundsWidth;
